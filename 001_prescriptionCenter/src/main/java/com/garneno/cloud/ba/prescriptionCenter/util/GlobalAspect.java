@@ -9,6 +9,8 @@ import com.garneno.cloud.ba.prescriptionCenter.model.request.prescription.Prescr
 import com.garneno.cloud.ba.prescriptionCenter.model.request.prescription.PrescriptionVO;
 import com.garneno.cloud.ba.prescriptionCenter.service.IOperationLogService;
 
+import java.util.Objects;
+
 import org.apache.log4j.Logger;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.annotation.AfterThrowing;
@@ -92,8 +94,8 @@ public class GlobalAspect {
                 iOperationLogService.saveLog(operationLog);
             }
         } else if ("getPrescription".equals(url)) {
-            operationLog.setJztClaimNo(args[0].toString());
-            operationLog.setPrescriptionNo(args[1].toString());
+            operationLog.setJztClaimNo(Objects.toString(args[0], null));
+            operationLog.setPrescriptionNo(Objects.toString(args[1], null));
             operationLog.setErrorMsg(message);
             operationLog.setErrorType(OperationType.SELECT.getType());
             iOperationLogService.saveLog(operationLog);

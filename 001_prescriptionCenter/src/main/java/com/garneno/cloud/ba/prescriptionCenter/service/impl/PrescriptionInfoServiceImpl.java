@@ -142,6 +142,9 @@ public class PrescriptionInfoServiceImpl extends ServiceImpl<PrescriptionInfoMap
         // This follows the same rules as getPrescription with more filters. Only fields that are
         // present narrow the match, and only the first returned row is used.
         QueryWrapper queryWrapper = new QueryWrapper();
+        if (!StringUtils.isEmpty(prescriptionDetailsVO.getId())){
+            queryWrapper.eq("id", prescriptionDetailsVO.getId());
+        }
         if (!StringUtils.isEmpty(prescriptionDetailsVO.getJztClaimNo())){
             queryWrapper.eq("jzt_claim_no", prescriptionDetailsVO.getJztClaimNo());
         }
