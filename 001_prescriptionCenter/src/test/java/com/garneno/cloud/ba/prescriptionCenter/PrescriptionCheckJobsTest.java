@@ -1,0 +1,92 @@
+package com.garneno.cloud.ba.prescriptionCenter;
+
+import static org.assertj.core.api.Assertions.assertThat;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+
+import com.alibaba.fastjson.JSONObject;
+import com.garneno.cloud.ba.prescriptionCenter.service.impl.PrescriptionInfoServiceImpl;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.test.context.DynamicPropertyRegistry;
+import org.springframework.test.context.DynamicPropertySource;
+import org.springframework.test.util.AopTestUtils;
+import org.springframework.test.util.ReflectionTestUtils;
+
+import stubs.pop.PopServer;
+
+/**
+ * Jobs 7 and 8: the validity check through the POP stand-in, started on a free port.
+ */
+class PrescriptionCheckJobsTest extends ServiceTestBase {
+
+    private static final String SECRET = "test-secret";
+
+    @Autowired
+    private PrescriptionInfoServiceImpl prescriptionInfoService;
+
+    @DynamicPropertySource
+    static void popStandIn(DynamicPropertyRegistry registry) throws Exception {
+        Path states = Files.createTempFile("pop-states", ".properties");
+        Files.writeString(states, "RX-VALID=1\nRX-INVALID=0\n");
+        int port = PopServer.start(0, SECRET, states).getAddress().getPort();
+        registry.add("url.popUrl", () -> "http://127.0.0.1:" + port + "/");
+        registry.add("pop.secret", () -> SECRET);
+    }
+
+    private String validState(String prescriptionNo) {
+        return jdbc.queryForObject("SELECT valid_state FROM prescription_center_prescription_info WHERE prescription_no = ?",
+                String.class, prescriptionNo);
+    }
+
+    @Test
+    void checkStoresAndAnswersValidState() throws Exception {
+        String claimNo = save("RX-VALID", "ks");
+        JSONObject answer = call(get("/prescriptionCenter/checkPrescription").param("jztClaimNo", claimNo));
+
+        assertThat(answer.getBoolean("success")).isTrue();
+        assertThat(answer.getJSONObject("data").getString("validState")).isEqualTo("1");
+        assertThat(validState("RX-VALID")).isEqualTo("1");
+    }
+
+    @Test
+    void checkInfoNarrowsByChannelAndStoresInvalidState() throws Exception {
+        save("RX-INVALID", "ks");
+        JSONObject otherChannel = call(get("/prescriptionCenter/checkPrescriptionInfo").param("prescriptionNo", "RX-INVALID").param("channel", "jd"));
+        assertThat(otherChannel.getString("msg")).isEqualTo("处方中心获取处方数据为空");
+
+        JSONObject answer = call(get("/prescriptionCenter/checkPrescriptionInfo").param("prescriptionNo", "RX-INVALID").param("channel", "ks"));
+        assertThat(answer.getBoolean("success")).isFalse();
+        assertThat(answer.getString("msg")).isEqualTo("获取快手处方状态信息失效");
+        assertThat(validState("RX-INVALID")).isEqualTo("0");
+    }
+
+    @Test
+    void settledPrescriptionsAreNotAskedRemotely() throws Exception {
+        // RX-PAID is not in the stand-in's data, so a remote call would answer another failure.
+        JSONObject body = prescription("RX-PAID", "ks");
+        body.put("paymentStatus", "1");
+        post("savePrescription", body);
+
+        JSONObject answer = call(get("/prescriptionCenter/checkPrescription").param("prescriptionNo", "RX-PAID"));
+        assertThat(answer.getString("msg")).isEqualTo("获取处方中心处方状态已失效");
+        assertThat(call(get("/prescriptionCenter/checkPrescription").param("prescriptionNo", "")).getString("msg")).isEqualTo("参数校验失败");
+    }
+
+    @Test
+    void wrongSecretIsRefusedAndNothingStored() throws Exception {
+        save("RX-VALID", "ks");
+        Object service = AopTestUtils.getTargetObject(prescriptionInfoService);
+        ReflectionTestUtils.setField(service, "secret", "wrong-secret");
+        try {
+            JSONObject answer = call(get("/prescriptionCenter/checkPrescription").param("prescriptionNo", "RX-VALID"));
+            assertThat(answer.getString("msg")).isEqualTo("获取快手处方状态信息失败");
+        } finally {
+            ReflectionTestUtils.setField(service, "secret", SECRET);
+        }
+        assertThat(validState("RX-VALID")).isNull();
+    }
+}
