@@ -6,36 +6,18 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import com.alibaba.fastjson.JSONObject;
 import com.garneno.cloud.ba.prescriptionCenter.service.impl.PrescriptionInfoServiceImpl;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.test.context.DynamicPropertyRegistry;
-import org.springframework.test.context.DynamicPropertySource;
 import org.springframework.test.util.AopTestUtils;
 import org.springframework.test.util.ReflectionTestUtils;
 
-import stubs.pop.PopServer;
-
 /**
- * Jobs 7 and 8: the validity check through the POP stand-in, started on a free port.
+ * Jobs 7 and 8: the validity check through the POP stand-in.
  */
 class PrescriptionCheckJobsTest extends ServiceTestBase {
 
-    private static final String SECRET = "test-secret";
-
     @Autowired
     private PrescriptionInfoServiceImpl prescriptionInfoService;
-
-    @DynamicPropertySource
-    static void popStandIn(DynamicPropertyRegistry registry) throws Exception {
-        Path states = Files.createTempFile("pop-states", ".properties");
-        Files.writeString(states, "RX-VALID=1\nRX-INVALID=0\n");
-        int port = PopServer.start(0, SECRET, states).getAddress().getPort();
-        registry.add("url.popUrl", () -> "http://127.0.0.1:" + port + "/");
-        registry.add("pop.secret", () -> SECRET);
-    }
 
     private String validState(String prescriptionNo) {
         return jdbc.queryForObject("SELECT valid_state FROM prescription_center_prescription_info WHERE prescription_no = ?",
@@ -85,7 +67,7 @@ class PrescriptionCheckJobsTest extends ServiceTestBase {
             JSONObject answer = call(get("/prescriptionCenter/checkPrescription").param("prescriptionNo", "RX-VALID"));
             assertThat(answer.getString("msg")).isEqualTo("获取快手处方状态信息失败");
         } finally {
-            ReflectionTestUtils.setField(service, "secret", SECRET);
+            ReflectionTestUtils.setField(service, "secret", POP_SECRET);
         }
         assertThat(validState("RX-VALID")).isNull();
     }

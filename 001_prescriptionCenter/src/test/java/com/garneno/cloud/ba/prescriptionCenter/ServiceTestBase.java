@@ -6,6 +6,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -13,16 +15,38 @@ import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMock
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.test.context.DynamicPropertyRegistry;
+import org.springframework.test.context.DynamicPropertySource;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.RequestBuilder;
 import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
+import stubs.obs.ObsServer;
+import stubs.pop.PopServer;
+
 /**
- * The real application against MariaDB, in its own database, emptied before each test.
+ * The real application against MariaDB, in its own database, emptied before each test, with the
+ * POP and OBS stand-ins on free ports. All test classes share this one application context.
  */
-@SpringBootTest(properties = {"DB_NAME=prescription_center_test", "length=3"})
+@SpringBootTest(properties = {"DB_NAME=prescription_center_test", "length=3", "obs.len=2", "XXL_JOB_PORT=0"})
 @AutoConfigureMockMvc
 public abstract class ServiceTestBase {
+
+    protected static final String POP_SECRET = "test-secret";
+
+    protected static Path obsFolder;
+
+    @DynamicPropertySource
+    static void standIns(DynamicPropertyRegistry registry) throws Exception {
+        Path states = Files.createTempFile("pop-states", ".properties");
+        Files.writeString(states, "RX-VALID=1\nRX-INVALID=0\n");
+        int popPort = PopServer.start(0, POP_SECRET, states).getAddress().getPort();
+        registry.add("url.popUrl", () -> "http://127.0.0.1:" + popPort + "/");
+        registry.add("pop.secret", () -> POP_SECRET);
+        obsFolder = Files.createTempDirectory("obs");
+        int obsPort = ObsServer.start(0, obsFolder).getAddress().getPort();
+        registry.add("obs.endPoint", () -> "http://127.0.0.1:" + obsPort);
+    }
 
     @Autowired
     protected MockMvc mockMvc;
