@@ -26,12 +26,15 @@ class PrescriptionCheckJobsTest extends ServiceTestBase {
 
     @Test
     void checkStoresAndAnswersValidState() throws Exception {
+        save("RX-VALID", "jd");
         String claimNo = save("RX-VALID", "ks");
         JSONObject answer = call(get("/prescriptionCenter/checkPrescription").param("jztClaimNo", claimNo));
 
         assertThat(answer.getBoolean("success")).isTrue();
         assertThat(answer.getJSONObject("data").getString("validState")).isEqualTo("1");
-        assertThat(validState("RX-VALID")).isEqualTo("1");
+        // Only the checked prescription changes, not the one with the same number under another channel.
+        assertThat(count("prescription_info", "jzt_claim_no = ? AND valid_state = '1'", claimNo)).isEqualTo(1);
+        assertThat(count("prescription_info", "channel = 'jd' AND valid_state IS NULL")).isEqualTo(1);
     }
 
     @Test

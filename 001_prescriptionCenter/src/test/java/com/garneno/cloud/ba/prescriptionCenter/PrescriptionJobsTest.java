@@ -112,6 +112,12 @@ class PrescriptionJobsTest extends ServiceTestBase {
 
         post("updatePrescription", JSONObject.parseObject("{'prescriptionNo':'RX1','paymentStatus':'0','validState':'1'}"));
         assertThat(count("prescription_info", "prescription_no = 'RX1' AND valid_state = '1'")).isEqualTo(1);
+
+        // The same number under another channel is another prescription and keeps its data.
+        String otherClaimNo = save("RX1", "jd");
+        post("updatePrescription", JSONObject.parseObject("{'prescriptionNo':'RX1','channel':'ks','patientName':'王五'}"));
+        assertThat(count("prescription_info", "jzt_claim_no = ? AND channel = 'jd' AND patient_name IS NULL", otherClaimNo)).isEqualTo(1);
+        assertThat(count("prescription_info", "jzt_claim_no = ? AND patient_name = '王五'", claimNo)).isEqualTo(1);
     }
 
     @Test

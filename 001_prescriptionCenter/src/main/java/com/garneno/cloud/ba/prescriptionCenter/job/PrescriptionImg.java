@@ -84,10 +84,10 @@ public class PrescriptionImg {
             }
 
         } catch (Exception e) {
-            log.info("错误日志{}", e);
+            log.error("错误日志{}", e);
+            return ReturnT.FAIL;
         }
         log.info("处方图片同步JOB执行结束，耗时："+(System.currentTimeMillis()-startTime));
-        // Reports success even when the outer catch took an exception.
         return ReturnT.SUCCESS;
     }
 

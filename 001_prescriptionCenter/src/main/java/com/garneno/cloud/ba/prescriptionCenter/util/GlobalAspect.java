@@ -19,6 +19,7 @@ import org.aspectj.lang.annotation.Pointcut;
 import org.aspectj.lang.reflect.MethodSignature;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
+import org.springframework.util.CollectionUtils;
 
 @Aspect
 @Component
@@ -122,7 +123,7 @@ public class GlobalAspect {
         } else if ("savePrescriptionList".equals(url)) {
             if (args[0] instanceof PrescriptionListVO) {
                 PrescriptionListVO prescriptionListVO = (PrescriptionListVO) args[0];
-                operationLog.setChannel(prescriptionListVO.getPrescriptionListVo().get(0).getChannel());
+                operationLog.setChannel(CollectionUtils.isEmpty(prescriptionListVO.getPrescriptionListVo()) ? null : prescriptionListVO.getPrescriptionListVo().get(0).getChannel());
                 operationLog.setErrorMsg(message);
                 operationLog.setErrorType(OperationType.SAVE.getType());
                 iOperationLogService.saveLog(operationLog);

@@ -54,6 +54,7 @@ public class ObsUtil {
                 String way = obsConfig.getPath() + now + "/" + System.currentTimeMillis() + suffix;
                 PutObjectResult result = obsClient.putObject("zyy-ehospital-public", way, inputStream);
                 String objectUrl = result.getObjectUrl();
+                obsClient.close();
                 newUrl = newUrl + URLDecoder.decode(objectUrl, "UTF-8") + ",";
             }
             return newUrl.substring(0,newUrl.length()-1);
@@ -74,6 +75,7 @@ public class ObsUtil {
             PutObjectResult result = obsClient.putObject("zyy-ehospital-public", way, inputStream);
             log.info("result==" + result.toString());
             String objectUrl = result.getObjectUrl();
+            obsClient.close();
             log.info("objectUrl==" + objectUrl);
             newUrl = URLDecoder.decode(objectUrl, "UTF-8");
             log.info("newUrl==" + newUrl);

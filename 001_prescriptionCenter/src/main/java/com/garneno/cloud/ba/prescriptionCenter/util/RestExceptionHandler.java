@@ -114,7 +114,7 @@ public class RestExceptionHandler {
      */
     public void saveLog(String url, Object object, String message) {
         OperationLogVO operationLog = new OperationLogVO();
-        if (url.contains("savePrescription")) {
+        if (url.contains("savePrescription") && !url.contains("savePrescriptionList")) {
             if (object instanceof PrescriptionInfoVO) {
                 PrescriptionInfoVO prescriptionInfoVO = (PrescriptionInfoVO) object;
                 operationLog.setChannel(prescriptionInfoVO.getChannel());

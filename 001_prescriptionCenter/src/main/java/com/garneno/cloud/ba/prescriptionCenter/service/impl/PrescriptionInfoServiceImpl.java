@@ -302,8 +302,7 @@ public class PrescriptionInfoServiceImpl extends ServiceImpl<PrescriptionInfoMap
         if (StringUtils.isEmpty(prescriptionVO)){
             return Result.failure("处方信息不存在！");
         }
-        // Only the prescription number and the claim number restrict the update. Other fields used
-        // in the lookup above do not limit which rows change.
+        // The update is limited to the row found above, by its stored claim number.
         UpdateWrapper queryWrapper = new UpdateWrapper();
         if (!StringUtils.isEmpty(prescriptionInfoVO.getPrescriptionNo())){
             queryWrapper.eq("prescription_no", prescriptionInfoVO.getPrescriptionNo());
@@ -311,6 +310,7 @@ public class PrescriptionInfoServiceImpl extends ServiceImpl<PrescriptionInfoMap
         if (!StringUtils.isEmpty(prescriptionInfoVO.getJztClaimNo())){
             queryWrapper.eq("jzt_claim_no", prescriptionInfoVO.getJztClaimNo());
         }
+        queryWrapper.eq("jzt_claim_no", prescriptionVO.getJztClaimNo());
         // Payment status "1" or "2" always forces the valid state to "0". checkPrescription uses
         // the same pair to skip the remote query.
         if (!StringUtils.isEmpty(prescriptionInfoVO.getPaymentStatus()) &&
@@ -433,9 +433,9 @@ public class PrescriptionInfoServiceImpl extends ServiceImpl<PrescriptionInfoMap
             }
             //有值时更新处方有效状态
             PrescriptionInfoVO prescriptionInfoVO = new PrescriptionInfoVO();
-            // The update carries only the prescription number, so it matches every stored row with
-            // that number whatever its channel.
+            // The update carries the stored claim number too, so it changes only the row found above.
             prescriptionInfoVO.setPrescriptionNo(prescriptionNo);
+            prescriptionInfoVO.setJztClaimNo(prescriptionInfo.getJztClaimNo());
             // The data object must contain validState.
             String validState = re.get("validState").toString();
             // Only "1" counts as valid: the local state is set to "1" and the remote data is
