@@ -56,13 +56,13 @@ public class PrescriptionInfoController implements TPrescriptionClient {
         if (StringUtils.isEmpty(jztClaimNo) && StringUtils.isEmpty(prescriptionNo)) {
             throw new BusinessException(ErrorCode.ARGS_VALIDATE_FAILED);
         }
-        PrescriptionInfoVO list = iPrescriptionInfoService.getPrescription(jztClaimNo, prescriptionNo, "");
+        PrescriptionInfoVO prescriptionInfoVO = iPrescriptionInfoService.getPrescription(jztClaimNo, prescriptionNo, "");
         // For a non-String argument, Spring's isEmpty is a null check, so any returned VO counts
         // as found.
-        if (StringUtils.isEmpty(list)) {
+        if (StringUtils.isEmpty(prescriptionInfoVO)) {
             return Result.failure("获取处方数据为空");
         }
-        return Result.success(list);
+        return Result.success(prescriptionInfoVO);
     }
 
 
@@ -75,14 +75,14 @@ public class PrescriptionInfoController implements TPrescriptionClient {
                 && StringUtils.isEmpty(prescriptionDetailsVO.getId())) {
             return Result.failure(ErrorCode.ARGS_VALIDATE_FAILED);
         }
-        PrescriptionInfoVO list = iPrescriptionInfoService.getPrescriptionInfo(prescriptionDetailsVO);
+        PrescriptionInfoVO prescriptionInfoVO = iPrescriptionInfoService.getPrescriptionInfo(prescriptionDetailsVO);
         // A missing prescription is reported as success with no data, unlike getPrescription,
         // which returns a failure.
-        if (StringUtils.isEmpty(list)) {
+        if (StringUtils.isEmpty(prescriptionInfoVO)) {
             log.info("查询处方详情信息为空");
             return Result.success();
         }
-        return Result.success(list);
+        return Result.success(prescriptionInfoVO);
     }
 
     @Override

@@ -12,9 +12,9 @@ import java.util.List;
  */
 public interface IPrescriptionDiagnsService extends IService<PrescriptionDiagns> {
     //获取处方诊断明细
-    List<PrescriptionDiagns> getPrescriptionDiagns(String prescriptionNo);
+    List<PrescriptionDiagns> getPrescriptionDiagns(String jztClaimNo);
     //增加处方诊断明细
     Boolean savePrescriptionDiagns(List<PrescriptionDiagns> list);
     //删除处方诊断明细
-    Boolean delPrescriptionDiagns(String prescriptionNo);
+    Boolean delPrescriptionDiagns(String jztClaimNo);
 }

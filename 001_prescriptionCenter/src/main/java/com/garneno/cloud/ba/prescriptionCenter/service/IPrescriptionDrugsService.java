@@ -12,9 +12,9 @@ import java.util.List;
  */
 public interface IPrescriptionDrugsService extends IService<PrescriptionDrugs> {
     //获取处方药品明细
-    List<PrescriptionDrugs> getPrescriptionDrugs(String prescriptionNo);
+    List<PrescriptionDrugs> getPrescriptionDrugs(String jztClaimNo);
     //新增处方药品明细
     Boolean savePrescriptionDrugs(List<PrescriptionDrugs> list);
     //删除处方药品明细
-    Boolean delPrescriptionDrugs(String prescriptionNo);
+    Boolean delPrescriptionDrugs(String jztClaimNo);
 }

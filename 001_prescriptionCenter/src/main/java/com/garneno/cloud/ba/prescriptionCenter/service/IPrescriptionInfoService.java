@@ -22,7 +22,7 @@ public interface IPrescriptionInfoService extends IService<PrescriptionInfo> {
     //获取处方详情
     PrescriptionInfoVO getPrescriptionInfo(PrescriptionDetailsVO prescriptionDetailsVO);
     //获取处方详情信息
-    PrescriptionInfoVO getPrescription(String uniqueNo, String verifyCode, String type);
+    PrescriptionInfoVO getPrescription(String jztClaimNo, String prescriptionNo, String channel);
     //获取处方图片
     List<PrescriptionInfoVO> getPrescriptionImgInfo(PrescriptionImageVO prescriptionImageVO);
     //批量修改处方图片详情
@@ -34,7 +34,7 @@ public interface IPrescriptionInfoService extends IService<PrescriptionInfo> {
     //分页获取处方信息列表
     Result<IPage<PrescriptionInfoDTO>> getPrescriptionList(PrescriptionVO prescriptionVO);
     //验证处方信息是否有效
-    Result checkPrescription(String uniqueNo, String verifyCode, String type);
+    Result checkPrescription(String jztClaimNo, String prescriptionNo, String channel);
     //批量保存处方信息
     Result savePrescriptionList(PrescriptionListVO prescriptionListVO);
 

@@ -40,7 +40,7 @@ public class GlobalAspect {
     @AfterThrowing(pointcut = "pcMethod()",throwing = "e")
     public void doException(JoinPoint joinPoint,Exception e) {
         if(e!= null) {
-            String url = joinPoint.getSignature().getName();
+            String methodName = joinPoint.getSignature().getName();
 
             MethodSignature signature = (MethodSignature) joinPoint.getSignature();
 
@@ -50,7 +50,7 @@ public class GlobalAspect {
             //参数值
             Object[] args = joinPoint.getArgs();
 
-            saveLog(url,args,e.getMessage());
+            saveLog(methodName,args,e.getMessage());
 
             log.info(joinPoint.getSignature().getClass());
             log.error(e.getMessage(),e);
@@ -61,11 +61,11 @@ public class GlobalAspect {
     /**
      * 保存处方异常日志信息 saveLog
      */
-    public void saveLog(String url, Object[] args, String message) {
+    public void saveLog(String methodName, Object[] args, String message) {
 
         OperationLogVO operationLog = new OperationLogVO();
 
-        if ("savePrescription".equals(url)) {
+        if ("savePrescription".equals(methodName)) {
             if (args[0] instanceof PrescriptionInfoVO) {
                 PrescriptionInfoVO prescriptionInfoVO = (PrescriptionInfoVO) args[0];
                 operationLog.setChannel(prescriptionInfoVO.getChannel());
@@ -79,7 +79,7 @@ public class GlobalAspect {
                 operationLog.setErrorType(OperationType.SAVE.getType());
                 iOperationLogService.saveLog(operationLog);
             }
-        } else if ("updatePrescription".equals(url)) {
+        } else if ("updatePrescription".equals(methodName)) {
             if (args[0] instanceof PrescriptionInfoVO) {
                 PrescriptionInfoVO prescriptionInfoVO = (PrescriptionInfoVO) args[0];
                 operationLog.setChannel(prescriptionInfoVO.getChannel());
@@ -94,13 +94,13 @@ public class GlobalAspect {
                 operationLog.setErrorType(OperationType.SAVE.getType());
                 iOperationLogService.saveLog(operationLog);
             }
-        } else if ("getPrescription".equals(url)) {
+        } else if ("getPrescription".equals(methodName)) {
             operationLog.setJztClaimNo(Objects.toString(args[0], null));
             operationLog.setPrescriptionNo(Objects.toString(args[1], null));
             operationLog.setErrorMsg(message);
             operationLog.setErrorType(OperationType.SELECT.getType());
             iOperationLogService.saveLog(operationLog);
-        } else if ("getPrescriptionList".equals(url)) {
+        } else if ("getPrescriptionList".equals(methodName)) {
             if (args[0] instanceof PrescriptionVO) {
                 PrescriptionVO prescriptionVO = (PrescriptionVO) args[0];
                 operationLog.setChannel(prescriptionVO.getChannel());
@@ -110,7 +110,7 @@ public class GlobalAspect {
                 operationLog.setErrorType(OperationType.SELECT.getType());
                 iOperationLogService.saveLog(operationLog);
             }
-        } else if ("getPrescriptionInfo".equals(url)) {
+        } else if ("getPrescriptionInfo".equals(methodName)) {
             if (args[0] instanceof PrescriptionDetailsVO) {
                 PrescriptionDetailsVO prescriptionDetailsVO = (PrescriptionDetailsVO) args[0];
                 operationLog.setChannel(prescriptionDetailsVO.getChannel());
@@ -120,7 +120,7 @@ public class GlobalAspect {
                 operationLog.setErrorType(OperationType.SELECT.getType());
                 iOperationLogService.saveLog(operationLog);
             }
-        } else if ("savePrescriptionList".equals(url)) {
+        } else if ("savePrescriptionList".equals(methodName)) {
             if (args[0] instanceof PrescriptionListVO) {
                 PrescriptionListVO prescriptionListVO = (PrescriptionListVO) args[0];
                 operationLog.setChannel(CollectionUtils.isEmpty(prescriptionListVO.getPrescriptionListVo()) ? null : prescriptionListVO.getPrescriptionListVo().get(0).getChannel());

@@ -47,7 +47,7 @@ public class RestExceptionHandler {
     @ExceptionHandler(ResultException.class)
     @ResponseBody
     @ResponseStatus(HttpStatus.OK)
-    public Result handlerUserNotExistException(ResultException ex) {
+    public Result handlerResultException(ResultException ex) {
         Map<String, Object> result = new HashMap<String, Object>();
         // Falls back to code 201 when the exception carries no result code.
         if(ex.getResultCode() != null){

@@ -24,8 +24,8 @@ class RestExceptionHandlerTest {
 
     @Test
     void resultExceptionAnswersFailureWithTheTextOfItsMessage() {
-        assertThat(handler.handlerUserNotExistException(new ResultException(ErrorCode.PAYLOAD_TOO_LARGE)).isSuccess()).isFalse();
-        assertThat(handler.handlerUserNotExistException(new ResultException(ErrorCode.ARGS_VALIDATE_FAILED)).getMsg())
+        assertThat(handler.handlerResultException(new ResultException(ErrorCode.PAYLOAD_TOO_LARGE)).isSuccess()).isFalse();
+        assertThat(handler.handlerResultException(new ResultException(ErrorCode.ARGS_VALIDATE_FAILED)).getMsg())
                 .isEqualTo(ErrorCode.ARGS_VALIDATE_FAILED.getMessage());
     }
 }

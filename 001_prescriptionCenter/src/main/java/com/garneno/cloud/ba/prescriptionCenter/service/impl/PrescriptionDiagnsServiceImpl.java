@@ -26,11 +26,11 @@ public class PrescriptionDiagnsServiceImpl extends ServiceImpl<PrescriptionDiagn
      * 查询处方诊断信息 getPrescriptionDiagns
      */
     @Override
-    public List<PrescriptionDiagns> getPrescriptionDiagns(String JZTClaimNo) {
+    public List<PrescriptionDiagns> getPrescriptionDiagns(String jztClaimNo) {
         QueryWrapper queryWrapper = new QueryWrapper();
 
-        if (!StringUtils.isEmpty(JZTClaimNo)) {
-            queryWrapper.eq("jzt_claim_no", JZTClaimNo);
+        if (!StringUtils.isEmpty(jztClaimNo)) {
+            queryWrapper.eq("jzt_claim_no", jztClaimNo);
         }
 
         List<PrescriptionDiagns> prescriptionDiagnsList = this.baseMapper.selectList(queryWrapper);
@@ -42,8 +42,8 @@ public class PrescriptionDiagnsServiceImpl extends ServiceImpl<PrescriptionDiagn
      */
     @Transactional(rollbackFor = Exception.class)
     @Override
-    public Boolean savePrescriptionDiagns(List<PrescriptionDiagns> prescriptionDrugsList) {
-        return saveBatch(prescriptionDrugsList);
+    public Boolean savePrescriptionDiagns(List<PrescriptionDiagns> prescriptionDiagnsList) {
+        return saveBatch(prescriptionDiagnsList);
     }
 
     /**

@@ -26,11 +26,11 @@ public class PrescriptionDrugsServiceImpl extends ServiceImpl<PrescriptionDrugsM
      * 查询处方明细信息 getPrescriptionDrugs
      */
     @Override
-    public List<PrescriptionDrugs> getPrescriptionDrugs(String JZTClaimNo) {
+    public List<PrescriptionDrugs> getPrescriptionDrugs(String jztClaimNo) {
         QueryWrapper queryWrapper = new QueryWrapper();
 
-        if (!StringUtils.isEmpty(JZTClaimNo)) {
-            queryWrapper.eq("jzt_claim_no", JZTClaimNo);
+        if (!StringUtils.isEmpty(jztClaimNo)) {
+            queryWrapper.eq("jzt_claim_no", jztClaimNo);
         }
         List<PrescriptionDrugs> prescriptionDrugsList = this.baseMapper.selectList(queryWrapper);
         return prescriptionDrugsList;

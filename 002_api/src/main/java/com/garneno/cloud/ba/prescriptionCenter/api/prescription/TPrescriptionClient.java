@@ -126,6 +126,6 @@ public interface TPrescriptionClient {
 
     @PostMapping(value = "/prescriptionCenter/test")
     @ApiOperation(value = "获取处方列表", notes = "获取处方列表信息")
-    Result test(String string) throws Exception;
+    Result test(String img) throws Exception;
 
 }
