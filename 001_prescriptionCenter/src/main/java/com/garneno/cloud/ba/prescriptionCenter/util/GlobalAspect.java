@@ -16,7 +16,6 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.annotation.AfterThrowing;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Pointcut;
-import org.aspectj.lang.reflect.MethodSignature;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 import org.springframework.util.CollectionUtils;
@@ -41,11 +40,6 @@ public class GlobalAspect {
     public void doException(JoinPoint joinPoint,Exception e) {
         if(e!= null) {
             String methodName = joinPoint.getSignature().getName();
-
-            MethodSignature signature = (MethodSignature) joinPoint.getSignature();
-
-            //参数名
-            signature.getParameterNames();
 
             //参数值
             Object[] args = joinPoint.getArgs();

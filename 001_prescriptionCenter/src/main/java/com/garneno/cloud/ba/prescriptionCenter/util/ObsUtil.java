@@ -43,7 +43,6 @@ public class ObsUtil {
         String newUrl = "";
 
         if (url.contains(",")){
-            StringBuffer sbf = new StringBuffer();
             String[] imgUrl = url.split(",");
             for (int j = 0; j < imgUrl.length; j++) {
                 ObsClient obsClient = new ObsClient(obsConfig.getAk(), obsConfig.getSk(), obsConfig.getEndPoint());

@@ -10,9 +10,6 @@ import com.garneno.cloud.ba.prescriptionCenter.model.request.prescription.Prescr
 import com.garneno.cloud.ba.prescriptionCenter.model.request.prescription.PrescriptionVO;
 import com.garneno.cloud.ba.prescriptionCenter.service.IOperationLogService;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import javax.servlet.http.HttpServletRequest;
 
 import org.apache.log4j.Logger;
@@ -48,13 +45,6 @@ public class RestExceptionHandler {
     @ResponseBody
     @ResponseStatus(HttpStatus.OK)
     public Result handlerResultException(ResultException ex) {
-        Map<String, Object> result = new HashMap<String, Object>();
-        // Falls back to code 201 when the exception carries no result code.
-        if(ex.getResultCode() != null){
-            result.put("code", ex.getResultCode().getCode());
-        }else{
-            result.put("code", 201);
-        }
         log.error(ex);
         // Messages may carry a "code@text" form; only the segment after the first '@' reaches the
         // caller. For example, "1001@name missing" returns "name missing", and in "a@b@c" the "c"
@@ -80,7 +70,6 @@ public class RestExceptionHandler {
     @ResponseBody
     @ResponseStatus(HttpStatus.OK)
     public Result handleMethodArgumentNotValidException(HttpServletRequest req, MethodArgumentNotValidException ex) {
-        Map<String, Object> result = new HashMap<String, Object>();
         BindingResult bindingResult = ex.getBindingResult();
         StringBuffer errorMsg = new StringBuffer();
         // 拼接验证失败的提示信息
@@ -99,10 +88,6 @@ public class RestExceptionHandler {
             saveLog(url, o, errorMsg.toString());
         }
 
-        result.put("success", false);
-        result.put("msg", errorMsg.toString());
-        result.put("code", "5000");
-        result.put("data", null);
         log.error(ex);
         return Result.failure(errorMsg.toString());
     }
@@ -189,23 +174,13 @@ public class RestExceptionHandler {
     @ResponseBody
     @ResponseStatus(HttpStatus.OK)
     public Result handlerMyException(RuntimeException ex) {
-        Map<String, Object> result = new HashMap<String, Object>();
         // Same "code@text" rule as the business handler; without an '@' the full message is
         // returned, which may be null.
         if (ex.getMessage() != null && ex.getMessage().contains("@")) {
             String[] arrStr = ex.getMessage().split("\\@");
             if (arrStr.length > 1) {
-                result.put("success", false);
-                result.put("msg", arrStr[1]);
-                result.put("code", arrStr[0]);
-                result.put("data", null);
                 return Result.failure(arrStr[1]);
             }
-        } else {
-            result.put("success", false);
-            result.put("msg", ex);
-            result.put("code", "5000");
-            result.put("data", null);
         }
         log.error(ex);
         return Result.failure(ex.getMessage());
@@ -223,11 +198,6 @@ public class RestExceptionHandler {
     public Result handlerMyException(Exception ex) {
         // Spring picks the handler whose exception type is nearest, so this one only receives
         // exceptions that no more specific handler above matches.
-        Map<String, Object> result = new HashMap<String, Object>();
-        result.put("success", false);
-        result.put("msg", ex);
-        result.put("code", "5000");
-        result.put("data", null);
         log.error(ex);
         log.info(ex);
         return Result.failure(ex.getMessage());

@@ -33,8 +33,7 @@ public class PrescriptionDiagnsServiceImpl extends ServiceImpl<PrescriptionDiagn
             queryWrapper.eq("jzt_claim_no", jztClaimNo);
         }
 
-        List<PrescriptionDiagns> prescriptionDiagnsList = this.baseMapper.selectList(queryWrapper);
-        return prescriptionDiagnsList;
+        return this.baseMapper.selectList(queryWrapper);
     }
 
     /**

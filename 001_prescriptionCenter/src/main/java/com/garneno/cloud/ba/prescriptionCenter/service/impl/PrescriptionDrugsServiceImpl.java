@@ -32,8 +32,7 @@ public class PrescriptionDrugsServiceImpl extends ServiceImpl<PrescriptionDrugsM
         if (!StringUtils.isEmpty(jztClaimNo)) {
             queryWrapper.eq("jzt_claim_no", jztClaimNo);
         }
-        List<PrescriptionDrugs> prescriptionDrugsList = this.baseMapper.selectList(queryWrapper);
-        return prescriptionDrugsList;
+        return this.baseMapper.selectList(queryWrapper);
     }
 
     /**

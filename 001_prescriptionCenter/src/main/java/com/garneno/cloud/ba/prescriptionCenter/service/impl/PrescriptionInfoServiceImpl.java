@@ -21,8 +21,6 @@ import com.garneno.cloud.ba.prescriptionCenter.entity.PrescriptionInfo;
 import com.garneno.cloud.ba.prescriptionCenter.mapper.PrescriptionInfoMapper;
 import com.garneno.cloud.ba.prescriptionCenter.model.request.prescription.OperationLogVO;
 import com.garneno.cloud.ba.prescriptionCenter.model.request.prescription.PrescriptionDetailsVO;
-import com.garneno.cloud.ba.prescriptionCenter.model.request.prescription.PrescriptionDiagnsVO;
-import com.garneno.cloud.ba.prescriptionCenter.model.request.prescription.PrescriptionDrugsVO;
 import com.garneno.cloud.ba.prescriptionCenter.model.request.prescription.PrescriptionImageVO;
 import com.garneno.cloud.ba.prescriptionCenter.model.request.prescription.PrescriptionInfoVO;
 import com.garneno.cloud.ba.prescriptionCenter.model.request.prescription.PrescriptionListVO;
@@ -118,13 +116,11 @@ public class PrescriptionInfoServiceImpl extends ServiceImpl<PrescriptionInfoMap
             // the arguments. When none exist, the lists on the result are left unset.
             List<PrescriptionDrugs> prescriptionDrugs = iPrescriptionDrugsService.getPrescriptionDrugs(prescriptionInfo.getJztClaimNo());
             if (!CollectionUtils.isEmpty(prescriptionDrugs)){
-                List<PrescriptionDrugsVO> prescriptionDrugsVOS = ManageRuleAssembler.toDRUGVOList(prescriptionDrugs);
-                prescriptionInfoVO.setPrescriptionDrugsList(prescriptionDrugsVOS);
+                prescriptionInfoVO.setPrescriptionDrugsList(ManageRuleAssembler.toDRUGVOList(prescriptionDrugs));
             }
             List<PrescriptionDiagns> prescriptionDiagns = iPrescriptionDiagnsService.getPrescriptionDiagns(prescriptionInfo.getJztClaimNo());
             if (!CollectionUtils.isEmpty(prescriptionDiagns)){
-                List<PrescriptionDiagnsVO> prescriptionDrugsVOS = ManageRuleAssembler.toDIAGNSVOList(prescriptionDiagns);
-                prescriptionInfoVO.setPrescriptionDiagnsList(prescriptionDrugsVOS);
+                prescriptionInfoVO.setPrescriptionDiagnsList(ManageRuleAssembler.toDIAGNSVOList(prescriptionDiagns));
             }
             return prescriptionInfoVO;
         }
@@ -173,13 +169,11 @@ public class PrescriptionInfoServiceImpl extends ServiceImpl<PrescriptionInfoMap
             PrescriptionInfoVO prescriptionInfoVO = ManageRuleAssembler.toPVO(prescriptionInfo);
             List<PrescriptionDrugs> prescriptionDrugs = iPrescriptionDrugsService.getPrescriptionDrugs(prescriptionInfo.getJztClaimNo());
             if (!CollectionUtils.isEmpty(prescriptionDrugs)){
-                List<PrescriptionDrugsVO> prescriptionDrugsVOS = ManageRuleAssembler.toDRUGVOList(prescriptionDrugs);
-                prescriptionInfoVO.setPrescriptionDrugsList(prescriptionDrugsVOS);
+                prescriptionInfoVO.setPrescriptionDrugsList(ManageRuleAssembler.toDRUGVOList(prescriptionDrugs));
             }
             List<PrescriptionDiagns> prescriptionDiagns = iPrescriptionDiagnsService.getPrescriptionDiagns(prescriptionInfo.getJztClaimNo());
             if (!CollectionUtils.isEmpty(prescriptionDiagns)){
-                List<PrescriptionDiagnsVO> prescriptionDrugsVOS = ManageRuleAssembler.toDIAGNSVOList(prescriptionDiagns);
-                prescriptionInfoVO.setPrescriptionDiagnsList(prescriptionDrugsVOS);
+                prescriptionInfoVO.setPrescriptionDiagnsList(ManageRuleAssembler.toDIAGNSVOList(prescriptionDiagns));
             }
             return prescriptionInfoVO;
         }
@@ -201,8 +195,7 @@ public class PrescriptionInfoServiceImpl extends ServiceImpl<PrescriptionInfoMap
             queryWrapper.notLike("prescription_image_url", prescriptionImageVO.getPrescriptionImageUrl());
             List<PrescriptionInfo> prescriptionInfoList = baseMapper.selectList(queryWrapper);
             if (!CollectionUtils.isEmpty(prescriptionInfoList) && prescriptionInfoList.size() >= 1){
-                List<PrescriptionInfoVO> prescriptionInfoVOS = ManageRuleAssembler.toPListVO(prescriptionInfoList);
-                return prescriptionInfoVOS;
+                return ManageRuleAssembler.toPListVO(prescriptionInfoList);
             }
             log.info("获取处方详情信息为空");
             return null;
@@ -360,8 +353,7 @@ public class PrescriptionInfoServiceImpl extends ServiceImpl<PrescriptionInfoMap
      */
     @Override
     public Result checkPrescription(String jztClaimNo, String prescriptionNo, String channel) {
-        PrescriptionInfoVO prescriptionInfo = new PrescriptionInfoVO();
-        prescriptionInfo = getPrescription(jztClaimNo, prescriptionNo, channel);
+        PrescriptionInfoVO prescriptionInfo = getPrescription(jztClaimNo, prescriptionNo, channel);
         if (StringUtils.isEmpty(prescriptionInfo)){
             return Result.failure("处方中心获取处方数据为空");
         }
@@ -527,11 +519,11 @@ public class PrescriptionInfoServiceImpl extends ServiceImpl<PrescriptionInfoMap
        Page pageRst = new Page();
         // The page number and size must be non-null. They are also set on the result so the
         // response repeats the requested values.
-        pageRst.setCurrent(prescriptionVO.getP().intValue());
-        pageRst.setSize(prescriptionVO.getSize().intValue());
+        pageRst.setCurrent(prescriptionVO.getP());
+        pageRst.setSize(prescriptionVO.getSize());
         IPage<PrescriptionInfoDTO> prescriptionInfoList = prescriptionInfoMapper.getPrescriptionlist(pageRst, prescriptionVO);
-        prescriptionInfoList.setCurrent(prescriptionVO.getP().intValue());
-        prescriptionInfoList.setSize(prescriptionVO.getSize().intValue());
+        prescriptionInfoList.setCurrent(prescriptionVO.getP());
+        prescriptionInfoList.setSize(prescriptionVO.getSize());
         return Result.success(prescriptionInfoList);
     }
 }
