@@ -79,13 +79,13 @@ public class RestExceptionHandler {
             errorMsg.append(fieldError.getDefaultMessage());
         }
         // 获取验证失败的对象
-        Object o = bindingResult.getTarget();
+        Object target = bindingResult.getTarget();
         // 保存错误数据
         String url = req.getServletPath();
         // The operation log is written only when the servlet path is non-empty, because saveLog
         // chooses its record by matching on the path.
         if (!StringUtils.isEmpty(url)) {
-            saveLog(url, o, errorMsg.toString());
+            saveLog(url, target, errorMsg.toString());
         }
 
         log.error(ex);
